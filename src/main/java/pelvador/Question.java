@@ -1,0 +1,40 @@
+package pelvador;
+
+import java.util.HashMap;
+
+/**
+ * 提问客户端类
+ */
+public class Question extends Common{
+
+    /**
+     * A missing app_key or secret_key throws NullPointerException. The method name "manage" is
+     * sent as the endpoint name.
+     */
+    public Question(HashMap<String, Object> configList){
+
+        // 必需字段
+        this.appKey = configList.get("app_key").toString();
+        this.secretKey = configList.get("secret_key").toString();
+        // An absent domain becomes the literal "null" in the request prefix.
+        this.requestDomain = configList.get("request_domain") + "/api/vhallapi/v2/";
+
+        // 获取当前类名, 作为接口分类
+        String[] classMsg = Thread.currentThread().getStackTrace()[1].getClassName().toLowerCase().split("\\.");
+        // "pelvador.Question" gives category "question" at index 1.
+        this.apiCategory = classMsg[1];
+    }
+
+    /**
+     * 审核提问
+     */
+    public String manage(HashMap<String, Object> param) throws Exception {
+        // 获取当前函数名称, 作为接口名称
+        this.createFunName(Thread.currentThread().getStackTrace()[1].getMethodName().toString());
+
+        // 过滤一下参数
+        HashMap<String, Object> apiParam = this.getRealParam(param);
+        // 发送请求
+        return this.request(apiParam);
+    }
+}
