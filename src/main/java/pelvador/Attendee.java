@@ -31,7 +31,7 @@ public class Attendee extends Common {
      */
     public String addWhitelist(HashMap<String, Object> param) throws Exception {
         // 获取当前函数名称, 作为接口名称
-        this.createFunName(Thread.currentThread().getStackTrace()[1].getMethodName().toString());
+        this.createFunName(Thread.currentThread().getStackTrace()[1].getMethodName());
 
         // 过滤一下参数
         HashMap<String, Object> apiParam = this.getRealParam(param);
@@ -44,7 +44,7 @@ public class Attendee extends Common {
      */
     public String genToken(HashMap<String, Object> param) throws Exception {
         // 获取当前函数名称, 作为接口名称
-        this.createFunName(Thread.currentThread().getStackTrace()[1].getMethodName().toString());
+        this.createFunName(Thread.currentThread().getStackTrace()[1].getMethodName());
 
         // 过滤一下参数
         HashMap<String, Object> apiParam = this.getRealParam(param);

@@ -32,7 +32,7 @@ public class Guest extends Common{
      */
     public String url(HashMap<String, Object> param) throws Exception{
         // 获取当前函数名称, 作为接口名称
-        this.createFunName(Thread.currentThread().getStackTrace()[1].getMethodName().toString());
+        this.createFunName(Thread.currentThread().getStackTrace()[1].getMethodName());
 
         // 过滤一下参数
         HashMap<String, Object> apiParam = this.getRealParam(param);
@@ -46,7 +46,7 @@ public class Guest extends Common{
      */
     public String cancelUrl(HashMap<String, Object> param) throws Exception{
         // 获取当前函数名称, 作为接口名称
-        this.createFunName(Thread.currentThread().getStackTrace()[1].getMethodName().toString());
+        this.createFunName(Thread.currentThread().getStackTrace()[1].getMethodName());
 
         // 过滤一下参数
         HashMap<String, Object> apiParam = this.getRealParam(param);
@@ -60,7 +60,7 @@ public class Guest extends Common{
      */
     public String addAuthorization(HashMap<String, Object> param) throws Exception{
         // 获取当前函数名称, 作为接口名称
-        this.createFunName(Thread.currentThread().getStackTrace()[1].getMethodName().toString());
+        this.createFunName(Thread.currentThread().getStackTrace()[1].getMethodName());
 
         // 过滤一下参数
         HashMap<String, Object> apiParam = this.getRealParam(param);

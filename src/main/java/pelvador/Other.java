@@ -30,7 +30,7 @@ public class Other extends Common {
      */
     public String dayVideoPicture(HashMap<String, Object> param) throws Exception {
         // 获取当前函数名称, 作为接口名称
-        this.createFunName(Thread.currentThread().getStackTrace()[1].getMethodName().toString());
+        this.createFunName(Thread.currentThread().getStackTrace()[1].getMethodName());
 
         // 过滤一下参数
         HashMap<String, Object> apiParam = this.getRealParam(param);
@@ -43,7 +43,7 @@ public class Other extends Common {
      */
     public String videoPicture(HashMap<String, Object> param) throws Exception {
         // 获取当前函数名称, 作为接口名称
-        this.createFunName(Thread.currentThread().getStackTrace()[1].getMethodName().toString());
+        this.createFunName(Thread.currentThread().getStackTrace()[1].getMethodName());
 
         // 过滤一下参数
         HashMap<String, Object> apiParam = this.getRealParam(param);

@@ -35,7 +35,7 @@ public class Pingan extends Common{
 	 */
 	public String tag(HashMap<String, Object> param) throws Exception{
 		// 获取当前函数名称, 作为接口名称
-		this.createFunName(Thread.currentThread().getStackTrace()[1].getMethodName().toString());
+		this.createFunName(Thread.currentThread().getStackTrace()[1].getMethodName());
 
 		// 过滤一下参数
 		HashMap<String, Object> apiParam = this.getRealParam(param);
@@ -50,7 +50,7 @@ public class Pingan extends Common{
      */
     public String videoByTag(HashMap<String, Object> param) throws Exception{
         // 获取当前函数名称, 作为接口名称
-        this.createFunName(Thread.currentThread().getStackTrace()[1].getMethodName().toString());
+        this.createFunName(Thread.currentThread().getStackTrace()[1].getMethodName());
 
         // 过滤一下参数
         HashMap<String, Object> apiParam = this.getRealParam(param);
@@ -67,7 +67,7 @@ public class Pingan extends Common{
      */
     public String sendMsg(HashMap<String, Object> param) throws Exception{
         // 获取当前函数名称, 作为接口名称
-        this.createFunName(Thread.currentThread().getStackTrace()[1].getMethodName().toString());
+        this.createFunName(Thread.currentThread().getStackTrace()[1].getMethodName());
 
         // 过滤一下参数
         HashMap<String, Object> apiParam = this.getRealParam(param);
@@ -85,7 +85,7 @@ public class Pingan extends Common{
      */
     public String register(HashMap<String, Object> param) throws Exception{
         // 获取当前函数名称, 作为接口名称
-        this.createFunName(Thread.currentThread().getStackTrace()[1].getMethodName().toString());
+        this.createFunName(Thread.currentThread().getStackTrace()[1].getMethodName());
 
         // 过滤一下参数
         HashMap<String, Object> apiParam = this.getRealParam(param);

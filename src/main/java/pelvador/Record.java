@@ -32,7 +32,7 @@ public class Record extends Common{
      */
     public String create(HashMap<String, Object> param) throws Exception {
         // 获取当前函数名称, 作为接口名称
-        this.createFunName(Thread.currentThread().getStackTrace()[1].getMethodName().toString());
+        this.createFunName(Thread.currentThread().getStackTrace()[1].getMethodName());
 
         // 过滤一下参数
         HashMap<String, Object> apiParam = this.getRealParam(param);
@@ -45,7 +45,7 @@ public class Record extends Common{
      */
     public String list(HashMap<String, Object> param) throws Exception {
         // 获取当前函数名称, 作为接口名称
-        this.createFunName(Thread.currentThread().getStackTrace()[1].getMethodName().toString());
+        this.createFunName(Thread.currentThread().getStackTrace()[1].getMethodName());
 
         // 过滤一下参数
         HashMap<String, Object> apiParam = this.getRealParam(param);
@@ -58,7 +58,7 @@ public class Record extends Common{
      */
     public String uploadlist(HashMap<String, Object> param) throws Exception {
         // 获取当前函数名称, 作为接口名称
-        this.createFunName(Thread.currentThread().getStackTrace()[1].getMethodName().toString());
+        this.createFunName(Thread.currentThread().getStackTrace()[1].getMethodName());
 
         // 过滤一下参数
         HashMap<String, Object> apiParam = this.getRealParam(param);
@@ -71,7 +71,7 @@ public class Record extends Common{
      */
     public String uploadBind(HashMap<String, Object> param) throws Exception {
         // 获取当前函数名称, 作为接口名称
-        this.createFunName(Thread.currentThread().getStackTrace()[1].getMethodName().toString());
+        this.createFunName(Thread.currentThread().getStackTrace()[1].getMethodName());
 
         // 过滤一下参数
         HashMap<String, Object> apiParam = this.getRealParam(param);
@@ -84,7 +84,7 @@ public class Record extends Common{
      */
     public String recordTime(HashMap<String, Object> param) throws Exception {
         // 获取当前函数名称, 作为接口名称
-        this.createFunName(Thread.currentThread().getStackTrace()[1].getMethodName().toString());
+        this.createFunName(Thread.currentThread().getStackTrace()[1].getMethodName());
 
         // 过滤一下参数
         HashMap<String, Object> apiParam = this.getRealParam(param);
